@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1: a block's position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public BlockPos offset(int dx, int dy, int dz) {
+        return new BlockPos(x + dx, y + dy, z + dz);
+    }
+
+    public BlockPos offset(BlockPos by) {
+        return offset(by.x, by.y, by.z);
+    }
+}

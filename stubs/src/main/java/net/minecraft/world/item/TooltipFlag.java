@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1: whether advanced tooltips are on.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+
+    TooltipFlag NORMAL = () -> false;
+
+    boolean isAdvanced();
+}

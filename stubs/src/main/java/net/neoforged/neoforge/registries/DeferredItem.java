@@ -1,0 +1,12 @@
+// Stand-in for NeoForge 21.1: a DeferredHolder for an item.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
+
+    public DeferredItem(ResourceLocation id) {
+        super(id);
+    }
+}
