@@ -1,6 +1,7 @@
 package com.jallavia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -168,7 +169,7 @@ class JobsTest {
     void everyKeyTheCodeSendsHasEnglishText() throws IOException {
         Pattern key = Pattern.compile("translatable\\(\"([^\"]+)\"");
         Set<String> keys = new TreeSet<>(Set.of("item.jallavia.structure_wand"));
-        new Boot();
+        new Boot(); // loads the mod, and with it the language table
         try (Stream<Path> files = Files.walk(Path.of("src/main/java"))) {
             for (Path file : files.filter(Files::isRegularFile).toList()) {
                 Matcher matcher = key.matcher(Files.readString(file));
@@ -179,7 +180,7 @@ class JobsTest {
         }
         assertEquals(24, keys.size());
         for (String k : keys) {
-            assertTrue(!Language.getOrDefault(k).equals(k), k);
+            assertNotEquals(k, Language.getOrDefault(k));
         }
     }
 }
