@@ -24,6 +24,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -135,6 +136,7 @@ class JobsTest {
         boot.use(0, 0, 0, false);
         boot.use(0, 0, 0, true);
         boot.run("jallavia move 5 0 0");
+        boot.player.teleportTo(new ServerLevel(), 0, 64, 0, 0, 0); // undo from another dimension
         boot.run("jallavia undo");
         assertEquals("[chat] (green) Last move undone.", boot.last());
         assertEquals("stone dirt", boot.block(0, 0, 0) + " " + boot.block(5, 0, 0));

@@ -166,7 +166,7 @@ public class JallaViaCommand {
         List<StoredBlock> destBackup = StructureUtil.copyRegion(level, destination, destMax);
         
         // Store undo data
-        PlayerSelections.setUndo(player.getUUID(), new UndoData(sourceMin, sourceBackup, destination, destBackup));
+        PlayerSelections.setUndo(player.getUUID(), new UndoData(level, sourceMin, sourceBackup, destination, destBackup));
         
         // Perform the move
         // 1. Clear destination first
@@ -220,7 +220,7 @@ public class JallaViaCommand {
             return 0;
         }
         
-        ServerLevel level = player.serverLevel();
+        ServerLevel level = undo.level();
         
         // Calculate region sizes for clearing
         BlockPos sourceSize = calculateMaxFromBlocks(undo.sourceOrigin(), undo.sourceBlocks());
@@ -235,7 +235,7 @@ public class JallaViaCommand {
         StructureUtil.pasteBlocks(level, undo.destinationOrigin(), undo.destinationBlocks());
         
         // Play sound
-        level.playSound(null, player.blockPosition(), ModSounds.PLACE.get(), SoundSource.BLOCKS, 1.0f, 1.5f);
+        player.serverLevel().playSound(null, player.blockPosition(), ModSounds.PLACE.get(), SoundSource.BLOCKS, 1.0f, 1.5f);
         
         // Clear undo data (single-use)
         PlayerSelections.clearUndo(player.getUUID());

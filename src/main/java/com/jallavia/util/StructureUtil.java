@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.Clearable;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -109,7 +110,9 @@ public class StructureUtil {
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState current = level.getBlockState(pos);
                     if (!current.isAir()) {
-                        level.setBlock(pos, air, Block.UPDATE_ALL);
+                        // Empty containers and skip neighbour updates so nothing drops as items
+                        Clearable.tryClear(level.getBlockEntity(pos));
+                        level.setBlock(pos, air, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
                     }
                 }
             }

@@ -5,6 +5,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
 
+    public static final int UPDATE_CLIENTS = 2;
+    public static final int UPDATE_KNOWN_SHAPE = 16;
     public static final int UPDATE_ALL = 3;
     private final String name;
     private final BlockState defaultState = new BlockState(this);
