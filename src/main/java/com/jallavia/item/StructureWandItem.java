@@ -1,5 +1,6 @@
 package com.jallavia.item;
 
+import com.jallavia.JallaVia;
 import com.jallavia.data.PlayerSelections;
 import com.jallavia.data.Selection;
 import com.jallavia.registry.ModSounds;
@@ -78,7 +79,7 @@ public class StructureWandItem extends Item {
             int blockCount = selection.getBlockCount();
             BlockPos size = selection.getSize();
             String sizeInfo = size.getX() + "x" + size.getY() + "x" + size.getZ();
-            ChatFormatting color = blockCount > 50000 ? ChatFormatting.RED : ChatFormatting.YELLOW;
+            ChatFormatting color = blockCount > JallaVia.MAX_BLOCKS ? ChatFormatting.RED : ChatFormatting.YELLOW;
 
             player.displayClientMessage(
                 Component.translatable("jallavia.wand.selection_info", sizeInfo, blockCount)
@@ -86,9 +87,9 @@ public class StructureWandItem extends Item {
                 false
             );
 
-            if (blockCount > 50000) {
+            if (blockCount > JallaVia.MAX_BLOCKS) {
                 player.displayClientMessage(
-                    Component.translatable("jallavia.wand.too_large", 50000)
+                    Component.translatable("jallavia.wand.too_large", JallaVia.MAX_BLOCKS)
                         .withStyle(ChatFormatting.RED),
                     false
                 );
