@@ -220,13 +220,13 @@ public class JallaViaCommand {
         
         ServerLevel level = undo.level();
         
-        // Calculate region sizes for clearing
-        BlockPos sourceSize = calculateMaxFromBlocks(undo.sourceOrigin(), undo.sourceBlocks());
-        BlockPos destSize = calculateMaxFromBlocks(undo.destinationOrigin(), undo.destinationBlocks());
+        // Calculate region max corners for clearing
+        BlockPos sourceMax = calculateMaxFromBlocks(undo.sourceOrigin(), undo.sourceBlocks());
+        BlockPos destMax = calculateMaxFromBlocks(undo.destinationOrigin(), undo.destinationBlocks());
         
         // Clear current state
-        StructureUtil.clearRegion(level, undo.destinationOrigin(), destSize);
-        StructureUtil.clearRegion(level, undo.sourceOrigin(), sourceSize);
+        StructureUtil.clearRegion(level, undo.destinationOrigin(), destMax);
+        StructureUtil.clearRegion(level, undo.sourceOrigin(), sourceMax);
         
         // Restore original state
         StructureUtil.pasteBlocks(level, undo.sourceOrigin(), undo.sourceBlocks());
