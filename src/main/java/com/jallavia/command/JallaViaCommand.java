@@ -2,7 +2,6 @@ package com.jallavia.command;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.jallavia.JallaVia;
 import com.jallavia.data.PlayerSelections;
